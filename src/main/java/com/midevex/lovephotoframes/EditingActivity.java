@@ -48,7 +48,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.midevex.lovephotoframes.appdata.ConnectionDetector;
+import com.midevex.lovephotoframes.utils.ConnectionDetector;
 import com.midevex.lovephotoframes.appdata.PrefManager;
 import com.midevex.lovephotoframes.colorPicker.ColorPickerDialog;
 import com.midevex.lovephotoframes.colorPicker.ColorSwatchAdapter;
@@ -1012,7 +1012,7 @@ public class EditingActivity extends AppCompatActivity implements
 
 	@Override
 	public void onFilterSelected(Filter filter) {
-		filteredBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+		filteredBitmap = PrefManager.userBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		userImageView.setImageBitmap(filter.processFilter(filteredBitmap));
 
 	}

@@ -12,11 +12,11 @@ import java.util.List;
 public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnailAdapter.ThumbnailViewHolder> {
 
     private Context context;
-    private List<com.zomato.photofilters.b.a_2> filters;
+    private List<com.zomato.photofilters.utils.ThumbnailItem> filters;
     private int selectedPosition = 0;
     private FilterListener listener;
 
-    public FilterThumbnailAdapter(Context context, List<com.zomato.photofilters.b.a_2> filterList, FilterListener listener) {
+    public FilterThumbnailAdapter(Context context, List<com.zomato.photofilters.utils.ThumbnailItem> filterList, FilterListener listener) {
         this.context = context;
         this.filters = filterList;
         this.listener = listener;
@@ -30,14 +30,14 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
 
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, final int position) {
-        final com.zomato.photofilters.b.a_2 filter = filters.get(position);
-        holder.thumbnail.setImageBitmap(filter.b);
+        final com.zomato.photofilters.utils.ThumbnailItem filter = filters.get(position);
+        holder.thumbnail.setImageBitmap(filter.image);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 notifyDataSetChanged();
-                listener.onFilterSelected(filter.c);
+                listener.onFilterSelected(filter.filter);
                 selectedPosition = position;
             }
         });
@@ -61,6 +61,6 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
     }
 
     public interface FilterListener {
-        void onFilterSelected(com.zomato.photofilters.imageprocessors.a_2 filter);
+        void onFilterSelected(com.zomato.photofilters.imageprocessors.Filter filter);
     }
 }

@@ -37,8 +37,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.midevex.lovephotoframes.util.AppRegistry;
-import com.midevex.lovephotoframes.util.ConnectionDetector;
+import com.midevex.lovephotoframes.utils.AppRegistry;
+import com.midevex.lovephotoframes.utils.ConnectionDetector;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;

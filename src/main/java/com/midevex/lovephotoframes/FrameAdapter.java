@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.midevex.lovephotoframes.utils.AppRegistry;
+import com.midevex.lovephotoframes.appdata.PrefManager;
 import com.bumptech.glide.Glide;
 
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
@@ -73,8 +73,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             if (position < drawableIds.length) {
                 Glide.with(context).load(drawableIds[position]).placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(holder.imageView);
             }
-            if (position < AppRegistry.showWhitespace.size()) {
-                if (AppRegistry.showWhitespace.get(position))
+            if (position < PrefManager.lockedStates.size()) {
+                if (PrefManager.lockedStates.get(position))
                     holder.whitespaceLayout.setVisibility(View.VISIBLE);
                 else holder.whitespaceLayout.setVisibility(View.GONE);
             }

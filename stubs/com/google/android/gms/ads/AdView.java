@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served here: an ad service is not rebuilt.
+ * Only the members the app calls; no ad ever fills.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** An empty view: the banner never fills. */
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
