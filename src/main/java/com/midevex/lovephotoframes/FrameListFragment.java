@@ -3,6 +3,7 @@ package com.midevex.lovephotoframes;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -74,7 +75,7 @@ public class FrameListFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                selectedBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
+                selectedBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
                 startActivity(new Intent(getActivity(), EditingActivity.class));
             } catch (IOException e) {
                 e.printStackTrace();
