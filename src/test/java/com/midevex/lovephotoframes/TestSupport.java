@@ -20,6 +20,7 @@ import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 
 /** What the tests do as a user, or as the system around the app, would. */
@@ -32,8 +33,9 @@ final class TestSupport {
         }
     }
 
+    /** Runs the main looper a little past now, so that layout passes and short delays happen. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds, for background work such as Glide or thumbnails. */
@@ -65,6 +67,7 @@ final class TestSupport {
         cursor.setResults(new Object[][] { { file.getAbsolutePath() } });
         shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
@@ -72,7 +75,8 @@ final class TestSupport {
     /** A finger tap on the list item at that adapter position. */
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        idle();
+        // a pause, so that two taps in a row are not a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
