@@ -10,8 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -26,13 +30,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
 /** Jobs 2, 3, 4 and 12: the frame grid, the album, the privacy policy and SampleData. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    static MainActivity openMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Launches the app as a user does: the splash screen (quickest offline), then the main screen, back online. */
+    static MainActivity openMainScreen() throws Exception {
+        // a new app process: FileProvider's cached roots would name the last test's external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         TestSupport.idle();
         return main;
     }
@@ -63,7 +82,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void frameWhoseKeyIsStoredFalseIsUnlocked() {
+    public void frameWhoseKeyIsStoredFalseIsUnlocked() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putBoolean(PrefManager.premiumFrameKeys[1], false).commit();
@@ -111,7 +130,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void menuOpensPrivacyPolicyWhichLoadsOnlyOnline() {
+    public void menuOpensPrivacyPolicyWhichLoadsOnlyOnline() throws Exception {
         MainActivity main = openMainScreen();
         shadowOf(main).clickMenuItem(R.id.privacy);
         Intent privacy = shadowOf(main).getNextStartedActivity();
