@@ -142,7 +142,7 @@ public class EditingActivity extends AppCompatActivity implements
 
 	Uri pickedUri;
 
-	int[] frameResIds = { R.drawable.frame1, R.drawable.frame2,
+	static int[] frameResIds = { R.drawable.frame1, R.drawable.frame2,
 			R.drawable.frame3, R.drawable.frame4, R.drawable.frame5,
 			R.drawable.frame6, R.drawable.frame7, R.drawable.frame8,
 			R.drawable.frame9, R.drawable.frame10, R.drawable.frame11,

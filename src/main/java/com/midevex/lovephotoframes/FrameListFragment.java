@@ -23,13 +23,6 @@ public class FrameListFragment extends Fragment {
     public static Bitmap selectedBitmap;
     public static boolean needsRefresh;
 
-    static final int[] frameIds = { R.drawable.frame1, R.drawable.frame2,
-            R.drawable.frame3, R.drawable.frame4, R.drawable.frame5,
-            R.drawable.frame6, R.drawable.frame7, R.drawable.frame8,
-            R.drawable.frame9, R.drawable.frame10, R.drawable.frame11,
-            R.drawable.frame12, R.drawable.frame13, R.drawable.frame14,
-            R.drawable.frame15, R.drawable.frame16, R.drawable.frame17,
-            R.drawable.frame18, R.drawable.frame19, R.drawable.frame20 };
     static final int pickRequestCode = 313;
     FrameAdapter frameAdapter;
 
@@ -37,7 +30,7 @@ public class FrameListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView grid = new RecyclerView(getActivity());
         int width = getResources().getDisplayMetrics().widthPixels;
-        frameAdapter = new FrameAdapter(getActivity(), frameIds, width, width, true);
+        frameAdapter = new FrameAdapter(getActivity(), EditingActivity.frameResIds, width, width, true);
         grid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         grid.setAdapter(frameAdapter);
         grid.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), grid,

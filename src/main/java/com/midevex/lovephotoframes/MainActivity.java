@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         List<Integer> premiumFrames = Arrays.asList(PrefManager.premiumFrames);
         PrefManager.lockedStates.clear();
-        for (int i = 0; i < FrameListFragment.frameIds.length; i++) {
+        for (int i = 0; i < EditingActivity.frameResIds.length; i++) {
             int premiumIndex = premiumFrames.indexOf(i);
             PrefManager.lockedStates.add(premiumIndex >= 0
                     && prefs.getBoolean(PrefManager.premiumFrameKeys[premiumIndex], true));
