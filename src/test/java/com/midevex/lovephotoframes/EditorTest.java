@@ -53,9 +53,16 @@ public class EditorTest {
 
     /** Main screen, first frame, a red photo from the gallery: the editor opens with it. */
     static EditingActivity openEditor() throws Exception {
+        return openEditor(true);
+    }
+
+    static EditingActivity openEditor(boolean online) throws Exception {
         MainActivity main = MainScreenTest.openMainScreen();
         TestSupport.tap(MainScreenTest.shownGrid(main), 0);
         TestSupport.answerPick(main, TestSupport.picture("photo.png", Color.RED));
+        if (!online) {
+            TestSupport.goOffline();
+        }
         EditingActivity editor = Robolectric.buildActivity(EditingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestSupport.idle();
@@ -102,6 +109,28 @@ public class EditorTest {
         userImage.getImageMatrix().getValues(values);
         assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(20f, values[Matrix.MTRANS_Y], 0.01f);
+
+        userImage.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 40, 30, 0));
+        userImage.dispatchTouchEvent(twoFingers(time, MotionEvent.ACTION_DOWN, 100, 100));
+        userImage.dispatchTouchEvent(twoFingers(time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 140));
+        userImage.dispatchTouchEvent(twoFingers(time, MotionEvent.ACTION_MOVE, 100, 180));
+        userImage.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+    }
+
+    /** Fingers at (x, y1) and, after the first, (x, y2). */
+    static MotionEvent twoFingers(long time, int action, float x, float y2) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x;
+            coords[i].y = i == 0 ? 100 : y2;
+        }
+        return MotionEvent.obtain(time, time + 30, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -241,6 +270,19 @@ public class EditorTest {
         for (int i = 0; i < 3; i++) {
             saveAndOpenShareScreen(editor);
         }
+    }
+
+    @Test
+    public void offlineSavesGoStraightToShareScreenAndLockedFramesStayShut() throws Exception {
+        Robolectric.setupContentProvider(RecordingMediaProvider.class, MediaStore.AUTHORITY);
+        EditingActivity editor = openEditor(false);
+        for (int i = 0; i < 3; i++) {
+            saveAndOpenShareScreen(editor);
+        }
+        click(editor, R.id.frameslayout);
+        TestSupport.tap((RecyclerView) editor.findViewById(R.id.framegallery), 5);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(PrefManager.lockedStates.get(5));
     }
 
     @Test

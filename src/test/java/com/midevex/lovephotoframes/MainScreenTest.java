@@ -138,7 +138,7 @@ public class MainScreenTest {
         PrivacyActivity online = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
         assertEquals("http://policy.example/privacy.html", shadowOf((WebView) online.findViewById(R.id.webvw_show)).getLastLoadedUrl());
 
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         PrivacyActivity offline = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
         assertNull(shadowOf((WebView) offline.findViewById(R.id.webvw_show)).getLastLoadedUrl());
         assertEquals("Please check your Internet Connection", ShadowToast.getTextOfLatestToast());

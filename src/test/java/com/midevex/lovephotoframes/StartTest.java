@@ -19,7 +19,7 @@ import java.time.Duration;
 public class StartTest {
     @Test
     public void offlineOpensMainActivityAfterTwoSeconds() {
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -25,12 +25,10 @@ import java.util.Collections;
 
 /** What the tests do as a user, or as the system around the app, would. */
 final class TestSupport {
-    static void setOnline(boolean online) {
+    static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(connectivity).setActiveNetworkInfo(null);
-        }
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper a little past now, so that layout passes and short delays happen. */
