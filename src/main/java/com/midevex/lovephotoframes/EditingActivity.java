@@ -97,7 +97,7 @@ public class EditingActivity extends AppCompatActivity implements
 	Spinner fontSpinner, styleSpinner;
 	int textStyleIndex, fontIndex = 2;
 
-	int textColor = R.color.black;
+	int textColor = Color.BLACK;
 
 	Dialog rateDialog;
 	int saveCount = 0;
@@ -282,12 +282,16 @@ public class EditingActivity extends AppCompatActivity implements
 			options.inJustDecodeBounds = true;
 
 			InputStream istr = assetManager.open(path);
+			BitmapFactory.decodeStream(istr, null, options);
+			istr.close();
 
 			options.inSampleSize = calculateInSampleSize(options, width2,
 					height2);
 			options.inJustDecodeBounds = false;
 
+			istr = assetManager.open(path);
 			Bitmap bitmap = BitmapFactory.decodeStream(istr, null, options);
+			istr.close();
 
 			return bitmap;
 		} catch (IOException e) {
@@ -867,14 +871,17 @@ public class EditingActivity extends AppCompatActivity implements
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(pickedUri, filePath,
 						null, null, null);
-				cursor.moveToFirst();
+				String imagePath;
+				try {
+					cursor.moveToFirst();
 
-				Log.d("tag", DatabaseUtils.dumpCursorToString(cursor));
+					Log.d("tag", DatabaseUtils.dumpCursorToString(cursor));
 
-				String imagePath = cursor.getString(cursor
-						.getColumnIndex(filePath[0]));
-
-				cursor.close();
+					imagePath = cursor.getString(cursor
+							.getColumnIndex(filePath[0]));
+				} finally {
+					cursor.close();
+				}
 
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -1171,7 +1178,6 @@ public class EditingActivity extends AppCompatActivity implements
 				}
 
 				ThumbnailsManager.clearThumbs();
-				effectThumbs.clear();
 
 				ThumbnailItem thumbData = new ThumbnailItem();
 				thumbData.image = thumbImage;
@@ -1189,11 +1195,13 @@ public class EditingActivity extends AppCompatActivity implements
 				}
 
 				// refresh the effects with filters applied on the UI thread
-				effectThumbs.addAll(ThumbnailsManager.processThumbs(EditingActivity.this));
+				final List<ThumbnailItem> processed = ThumbnailsManager.processThumbs(EditingActivity.this);
 				EditingActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.e("done here", "done here");
+						effectThumbs.clear();
+						effectThumbs.addAll(processed);
 						effectsAdapter.notifyDataSetChanged();
 					}
 				});
@@ -1291,6 +1299,7 @@ public class EditingActivity extends AppCompatActivity implements
 			outputStream = new FileOutputStream(savedFile);
 			resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 			outputStream.flush();
+			outputStream.close();
 
 			Toast.makeText(appContext, "Image saved successfully",
 					Toast.LENGTH_SHORT).show();
@@ -1339,6 +1348,7 @@ public class EditingActivity extends AppCompatActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(appContext, "Image not saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -394,13 +394,20 @@ public class FinalScreenActivity extends AppCompatActivity
                     retryCount = 0;
                     moreAppsList.setVisibility(View.GONE);
                     handler.removeCallbacks(pollRunnable);
+                } else {
+                    handler.postDelayed(pollRunnable, 1000);
                 }
-                handler.postDelayed(pollRunnable, 1000);
 
             }
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(pollRunnable);
+        super.onDestroy();
+    }
 
     private class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

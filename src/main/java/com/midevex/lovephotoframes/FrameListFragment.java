@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.midevex.lovephotoframes.appdata.PrefManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** The main screen's grid of frames: an unlocked frame asks for a photo and opens the editor. */
 public class FrameListFragment extends Fragment {
@@ -68,7 +69,9 @@ public class FrameListFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                selectedBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
+                InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                selectedBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 startActivity(new Intent(getActivity(), EditingActivity.class));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -86,7 +86,7 @@ public class PrivacyActivity extends AppCompatActivity {
                     if (progressDialog != null) {
                         progressDialog.cancel();
                     }
-                    if (progressDialog.isShowing()) {
+                    if (progressDialog != null) {
                         progressDialog.cancel();
                         progressDialog.dismiss();
                         progressDialog = null;
@@ -111,11 +111,12 @@ public class PrivacyActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView.canGoBack()) {
             webView.goBack();
+        } else {
+            super.onBackPressed();
+            finish();
         }
-        finish();
     }
 
 }

@@ -55,7 +55,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appContext = this;
+        appContext = getApplicationContext();
         splashActive = true;
         try {
             setContentView(R.layout.splashlayout);
@@ -83,7 +83,7 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 });
             } else {
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         openMainActivity();
@@ -96,7 +96,17 @@ public class SplashScreen extends AppCompatActivity {
 
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void startTimer() {

@@ -204,6 +204,9 @@ public class EditorTest {
         assertEquals(4, ((Spinner) editor.findViewById(R.id.textfontstyleboldoritealic)).getAdapter().getCount());
         EditText text = (EditText) editor.findViewById(R.id.userText);
         text.setText("Hi");
+        click(editor, R.id.textOk);
+        assertTrue(shownBitmap(clipArts(editor).get(0)).sameAs(editor.textAsBitmap("Hi", Color.BLACK, text.getTypeface())));
+        click(editor, R.id.textlayout);
         TestSupport.tap((RecyclerView) editor.findViewById(R.id.colorrecyclerview), 1);
         click(editor, R.id.textOk);
         assertEquals(View.GONE, editor.findViewById(R.id.textDialogLinear).getVisibility());

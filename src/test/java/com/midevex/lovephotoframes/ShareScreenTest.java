@@ -53,10 +53,13 @@ public class ShareScreenTest {
         whatsApp.activityInfo.nonLocalizedLabel = "WhatsApp";
         shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), whatsApp);
         File saved = EditorTest.saveAndOpenShareScreen(editor);
+        Intent open = new Intent(editor, FinalScreenActivity.class).putExtra("final_image_path", saved.getPath());
+        FinalScreenActivity left = Robolectric.buildActivity(FinalScreenActivity.class, open).setup().destroy().get();
+        shadowOf(left.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, left.retryCount);
         AppRegistry.moreApps.add(new AppRegistry.MoreApp(saved.getPath(), "First", "Ad one", "https://apps.example/first"));
         AppRegistry.moreApps.add(new AppRegistry.MoreApp(saved.getPath(), "Second", "Ad two", "https://apps.example/second"));
-        FinalScreenActivity share = Robolectric.buildActivity(FinalScreenActivity.class,
-                new Intent(editor, FinalScreenActivity.class).putExtra("final_image_path", saved.getPath())).setup().get();
+        FinalScreenActivity share = Robolectric.buildActivity(FinalScreenActivity.class, open).setup().get();
 
         GridView grid = (GridView) share.findViewById(R.id.share_grid);
         ListAdapter targets = grid.getAdapter();
