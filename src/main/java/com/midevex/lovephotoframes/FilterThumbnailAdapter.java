@@ -7,16 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+
 import java.util.List;
 
 public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnailAdapter.ThumbnailViewHolder> {
 
     private Context context;
-    private List<com.zomato.photofilters.utils.ThumbnailItem> filters;
+    private List<ThumbnailItem> filters;
     private int selectedPosition = 0;
     private FilterListener listener;
 
-    public FilterThumbnailAdapter(Context context, List<com.zomato.photofilters.utils.ThumbnailItem> filterList, FilterListener listener) {
+    public FilterThumbnailAdapter(Context context, List<ThumbnailItem> filterList, FilterListener listener) {
         this.context = context;
         this.filters = filterList;
         this.listener = listener;
@@ -30,14 +33,14 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
 
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, final int position) {
-        final com.zomato.photofilters.utils.ThumbnailItem filter = filters.get(position);
-        holder.thumbnail.setImageBitmap(filter.image);
+        final ThumbnailItem item = filters.get(position);
+        holder.thumbnail.setImageBitmap(item.image);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 notifyDataSetChanged();
-                listener.onFilterSelected(filter.filter);
+                listener.onFilterSelected(item.filter);
                 selectedPosition = position;
             }
         });
@@ -61,6 +64,6 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
     }
 
     public interface FilterListener {
-        void onFilterSelected(com.zomato.photofilters.imageprocessors.Filter filter);
+        void onFilterSelected(Filter filter);
     }
 }

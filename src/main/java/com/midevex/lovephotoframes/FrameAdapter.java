@@ -31,20 +31,18 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemLayoutView = inflater.inflate(R.layout.adapter_frame_layout, parent, false);
 
-        // create ViewHolder
-        FrameViewHolder viewHolder = new FrameViewHolder(itemLayoutView);
-        return viewHolder;
+        return new FrameViewHolder(itemLayoutView);
     }
 
 
     public class FrameViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
-        RelativeLayout whitespaceLayout;
+        RelativeLayout lockLayout;
 
         public FrameViewHolder(View itemLayoutView) {
             super(itemLayoutView);
             imageView = (ImageView) itemLayoutView.findViewById(R.id.frame_img_adapter);
-            whitespaceLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.whitespace_rel);
+            lockLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.whitespace_rel);
 
         }
     }
@@ -55,9 +53,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         if (useFrames) {
             holder.imageView.getLayoutParams().height = itemSize / 3;
             holder.imageView.getLayoutParams().width = itemSize / 3;
-            holder.whitespaceLayout.getLayoutParams().height = itemSize / 3;
-            holder.whitespaceLayout.getLayoutParams().width = itemSize / 3;
-            holder.whitespaceLayout.setVisibility(View.GONE);
+            holder.lockLayout.getLayoutParams().height = itemSize / 3;
+            holder.lockLayout.getLayoutParams().width = itemSize / 3;
+            holder.lockLayout.setVisibility(View.GONE);
             holder.imageView.setPadding(0, 0, 0, 0);
             if (position < drawableIds.length) {
                 Glide.with(context).load(drawableIds[position]).placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(holder.imageView);
@@ -66,17 +64,17 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         } else {
             holder.imageView.getLayoutParams().height = (int) (screenWidth / 2.5);
             holder.imageView.getLayoutParams().width = screenWidth / 4;
-            holder.whitespaceLayout.getLayoutParams().height = (int) (screenWidth / 2.5);
-            holder.whitespaceLayout.getLayoutParams().width = screenWidth / 4;
+            holder.lockLayout.getLayoutParams().height = (int) (screenWidth / 2.5);
+            holder.lockLayout.getLayoutParams().width = screenWidth / 4;
             holder.imageView.setPadding(0, 0, 0, 0);
-            holder.whitespaceLayout.setPadding(0, 0, 0, 0);
+            holder.lockLayout.setPadding(0, 0, 0, 0);
             if (position < drawableIds.length) {
                 Glide.with(context).load(drawableIds[position]).placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(holder.imageView);
             }
             if (position < PrefManager.lockedStates.size()) {
                 if (PrefManager.lockedStates.get(position))
-                    holder.whitespaceLayout.setVisibility(View.VISIBLE);
-                else holder.whitespaceLayout.setVisibility(View.GONE);
+                    holder.lockLayout.setVisibility(View.VISIBLE);
+                else holder.lockLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -19,8 +19,8 @@ public class ImageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     Context context;
     private static final SparseArray<Double> sizeCache = new SparseArray<>();
 
-    public ImageAdapter(Context context, ArrayList<String> android_version_name, int columnIndex, int offset) {
-        this.paths = android_version_name;
+    public ImageAdapter(Context context, ArrayList<String> paths, int columnIndex, int offset) {
+        this.paths = paths;
         this.context = context;
     }
 
@@ -30,17 +30,16 @@ public class ImageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(PhotoViewHolder android_ViewHolder, int i) {
+    public void onBindViewHolder(PhotoViewHolder holder, int position) {
 
-        android_ViewHolder.imageView.getLayoutParams().height = (int) (((double) context.getResources().getDisplayMetrics().heightPixels / 2.5));
-        android_ViewHolder.imageView.getLayoutParams().width = (int) (((double) context.getResources().getDisplayMetrics().widthPixels / 2.1));
-        Glide.with(context).load(paths.get(i)).placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(android_ViewHolder.imageView);
+        holder.imageView.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().heightPixels / 2.5);
+        holder.imageView.getLayoutParams().width = (int) (context.getResources().getDisplayMetrics().widthPixels / 2.1);
+        Glide.with(context).load(paths.get(position)).placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(holder.imageView);
     }
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_viewfiles, viewGroup, false);
-        PhotoViewHolder viewHolder = new PhotoViewHolder(view);
-        return viewHolder;
+        return new PhotoViewHolder(view);
     }
 }
