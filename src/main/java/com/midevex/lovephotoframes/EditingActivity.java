@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -110,7 +111,7 @@ public class EditingActivity extends AppCompatActivity implements
 	String saveFolderPath, savedFileName;
 	File saveDirectory, savedFile;
 	FileOutputStream outputStream;
-	AppContextHolder prefsHelper;
+	AppContextHolder contextHolder;
 
 	static RelativeLayout mainLayout, textDialogLayout;
 	public static RelativeLayout optionLayout;
@@ -210,9 +211,9 @@ public class EditingActivity extends AppCompatActivity implements
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View convertView = inflater.inflate(R.layout.fonstylelayout,
 					parent, false);
-			TextView fontEdittext = (TextView) convertView
+			TextView fontText = (TextView) convertView
 					.findViewById(R.id.fontstyle);
-			fontEdittext.setTypeface(Typeface.createFromAsset(getAssets(),
+			fontText.setTypeface(Typeface.createFromAsset(getAssets(),
 					fontPaths[index]));
 			return convertView;
 		}
@@ -241,9 +242,9 @@ public class EditingActivity extends AppCompatActivity implements
 
 			View convertView = inflater.inflate(R.layout.fonstylelayout,
 					parent, false);
-			TextView fontEditText = (TextView) convertView
+			TextView styleText = (TextView) convertView
 					.findViewById(R.id.fontstyle);
-			fontEditText.setText(fontStyleNames[index]);
+			styleText.setText(fontStyleNames[index]);
 			return convertView;
 		}
 	}
@@ -259,14 +260,12 @@ public class EditingActivity extends AppCompatActivity implements
 
 	}
 
-	ArrayList<Integer> unlockedFrames;
+	ArrayList<Integer> premiumFrameList;
 	InterstitialAd interstitialAd;
 
 	public static void disableall() {
 		for (int i = 0; i < mainLayout.getChildCount(); i++) {
 			if (mainLayout.getChildAt(i) instanceof ClipArt) {
-
-				ClipArt newJumblingText = (ClipArt) mainLayout.getChildAt(i);
 				ClipArt.disableAll();
 
 			}
@@ -274,24 +273,24 @@ public class EditingActivity extends AppCompatActivity implements
 	}
 
 	public static Bitmap getBitmapFromAssets(Context context, String path,
-			int width2, int height2) {
+			int width, int height) {
 		AssetManager assetManager = context.getAssets();
 		try {
 
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 
-			InputStream istr = assetManager.open(path);
-			BitmapFactory.decodeStream(istr, null, options);
-			istr.close();
+			InputStream inputStream = assetManager.open(path);
+			BitmapFactory.decodeStream(inputStream, null, options);
+			inputStream.close();
 
-			options.inSampleSize = calculateInSampleSize(options, width2,
-					height2);
+			options.inSampleSize = calculateInSampleSize(options, width,
+					height);
 			options.inJustDecodeBounds = false;
 
-			istr = assetManager.open(path);
-			Bitmap bitmap = BitmapFactory.decodeStream(istr, null, options);
-			istr.close();
+			inputStream = assetManager.open(path);
+			Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+			inputStream.close();
 
 			return bitmap;
 		} catch (IOException e) {
@@ -307,9 +306,9 @@ public class EditingActivity extends AppCompatActivity implements
 
 	public void deleteCameraImage() {
 
-		File colorpickimgpath = new File(Environment
+		File cameraImageDir = new File(Environment
 				.getExternalStorageDirectory() + File.separator);
-		EditingActivity.cameraImageFile = new File(colorpickimgpath, "frame.jpg");
+		EditingActivity.cameraImageFile = new File(cameraImageDir, "frame.jpg");
 		if (EditingActivity.cameraImageFile.exists()) {
 			EditingActivity.cameraImageFile.delete();
 		}
@@ -545,14 +544,14 @@ public class EditingActivity extends AppCompatActivity implements
 
 		userImageText = (TextView) findViewById(R.id.userImageText);
 
-		final int optionLHeight, bottLHeight, MiaH;
+		final int optionHeight, bottomHeight, mainHeight;
 
-		optionLHeight = (int) (((double) screenHeight / 4.5) + (screenHeight / 10));
-		MiaH = screenHeight - optionLHeight;
-		bottLHeight = (int) (((double) screenHeight / 10));
+		optionHeight = (int) (screenHeight / 4.5 + screenHeight / 10);
+		mainHeight = screenHeight - optionHeight;
+		bottomHeight = screenHeight / 10;
 		Log.i("Info", "Devices HH====>" + screenHeight + "   Mia H is===>"
-				+ MiaH + "    Optin LH===>" + (int) ((double) screenHeight
-				/ 4.5) + "     bottLH==>" + bottLHeight);
+				+ mainHeight + "    Optin LH===>" + (int) (screenHeight
+				/ 4.5) + "     bottLH==>" + bottomHeight);
 
 		framesRecycler = (RecyclerView) findViewById(R.id.framegallery);
 		framesRecycler.getBackground().setAlpha(70);
@@ -619,9 +618,9 @@ public class EditingActivity extends AppCompatActivity implements
 		if (!saveDirectory.isDirectory())
 			saveDirectory.mkdirs();
 
-		File colorpickimgpath = new File(Environment
+		File cameraImageDir = new File(Environment
 				.getExternalStorageDirectory() + File.separator);
-		EditingActivity.cameraImageFile = new File(colorpickimgpath, "frame.jpg");
+		EditingActivity.cameraImageFile = new File(cameraImageDir, "frame.jpg");
 
 		defaultTypeface = Typeface.createFromAsset(getAssets(),
 				"fonts/AvenirLTStdRoman.otf");
@@ -777,8 +776,8 @@ public class EditingActivity extends AppCompatActivity implements
                 int arrayCount = 0;
 
 				for (int i = 0; i < frameResIds.length; i++) {
-					if (unlockedFrames.contains(i)) {
-						if (unlockedFrames.get(arrayCount) == PrefManager.selectedFrame) {
+					if (premiumFrameList.contains(i)) {
+						if (premiumFrameList.get(arrayCount) == PrefManager.selectedFrame) {
 							prefsEditor.putBoolean(PrefManager.premiumFrameKeys[arrayCount], false);
 						}
 						arrayCount++;
@@ -857,7 +856,7 @@ public class EditingActivity extends AppCompatActivity implements
 						appContext.getContentResolver(), pickedUri);
 
 				userImageView.setImageBitmap(PrefManager.userBitmap);
-				userImageView.setVisibility(dummyView.VISIBLE);
+				userImageView.setVisibility(View.VISIBLE);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -889,7 +888,7 @@ public class EditingActivity extends AppCompatActivity implements
 				if (imagePath != null) {
 
 					PrefManager.userBitmap = BitmapFactory.decodeFile(imagePath, options);
-					userImageView.setVisibility(dummyView.VISIBLE);
+					userImageView.setVisibility(View.VISIBLE);
 					userImageView.setImageBitmap(PrefManager.userBitmap);
 				}
 			} catch (Exception e) {
@@ -907,8 +906,6 @@ public class EditingActivity extends AppCompatActivity implements
 	public void onBackPressed() {
 		exitDialog();
 	}
-
-	View dummyView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -950,7 +947,7 @@ public class EditingActivity extends AppCompatActivity implements
 		prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
-		unlockedFrames = new ArrayList<Integer>(Arrays.asList(PrefManager.premiumFrames));
+		premiumFrameList = new ArrayList<Integer>(Arrays.asList(PrefManager.premiumFrames));
 
 		DisplayMetrics metrics = new DisplayMetrics();
 
@@ -962,7 +959,7 @@ public class EditingActivity extends AppCompatActivity implements
 		deviceHeight = screenHeight;
 
 		ClipArt.selectedClip = null;
-		prefsHelper = new AppContextHolder(this);
+		contextHolder = new AppContextHolder(this);
 
 		sharedPrefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		prefsEditor = sharedPrefs.edit();
@@ -1038,13 +1035,13 @@ public class EditingActivity extends AppCompatActivity implements
 	}
 
 	public void openCamera() {
-		File colorpickimgpath = new File(Environment
+		File cameraImageDir = new File(Environment
 				.getExternalStorageDirectory() + File.separator);
-		EditingActivity.cameraImageFile = new File(colorpickimgpath, "frame.jpg");
+		EditingActivity.cameraImageFile = new File(cameraImageDir, "frame.jpg");
 		cameraUri = Uri.fromFile(cameraImageFile);
 
-		final Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		if (android.os.Build.VERSION.SDK_INT < 24) {
+		final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 		} else {
 			File pictureFile = new File(cameraUri.getPath());
@@ -1140,9 +1137,9 @@ public class EditingActivity extends AppCompatActivity implements
 					}
 
 					@Override
-					public void onColorSelected(int i) {
-						textColor = i;
-						textInput.setTextColor(i);
+					public void onColorSelected(int color) {
+						textColor = color;
+						textInput.setTextColor(color);
 					}
 				});
 		colorPickerDialog.show();
@@ -1187,11 +1184,11 @@ public class EditingActivity extends AppCompatActivity implements
 				List<Filter> filters = FilterPack.getFilterPack(EditingActivity.this);
 
 				for (Filter filter : filters) {
-					ThumbnailItem tD = new ThumbnailItem();
-					tD.image = thumbImage;
-					tD.filter = filter;
-					tD.filterName = filter.getName();
-					ThumbnailsManager.addThumb(tD);
+					ThumbnailItem filterThumb = new ThumbnailItem();
+					filterThumb.image = thumbImage;
+					filterThumb.filter = filter;
+					filterThumb.filterName = filter.getName();
+					ThumbnailsManager.addThumb(filterThumb);
 				}
 
 				// refresh the effects with filters applied on the UI thread
@@ -1335,7 +1332,7 @@ public class EditingActivity extends AppCompatActivity implements
 				} else if (saveCount == 3 && !rateShown) {
 					saveCount = 0;
 					if (!prefs.getBoolean("never_show", false)) {
-						showRatusDialog();
+						showRateUsDialog();
 
 					} else {
 						startIntent();
@@ -1352,7 +1349,7 @@ public class EditingActivity extends AppCompatActivity implements
 		}
 	}
 
-	public void showRatusDialog() {
+	public void showRateUsDialog() {
 		try {
 
 			Log.e("Nvalue", " Value**___________****====  " + saveCount);
@@ -1363,17 +1360,17 @@ public class EditingActivity extends AppCompatActivity implements
 			rateDialog.show();
 			Log.e("Nvalue", " Value**_display__________****====  " + saveCount);
 
-			TextView ratusTitle = (TextView) rateDialog
+			TextView rateTitle = (TextView) rateDialog
 					.findViewById(R.id.tvTitle);
-			ratusTitle.setTypeface(Typeface.createFromAsset(getAssets(),
+			rateTitle.setTypeface(Typeface.createFromAsset(getAssets(),
 					"fonts/roboto.ttf"));
 
-			RelativeLayout imageLt = (RelativeLayout) rateDialog
+			RelativeLayout imageLayout = (RelativeLayout) rateDialog
 					.findViewById(R.id.ratusImgLayout);
-			RelativeLayout lGP = (RelativeLayout) rateDialog
+			RelativeLayout titleLayout = (RelativeLayout) rateDialog
 					.findViewById(R.id.ratusTvLayout);
-			lGP.getLayoutParams().height = deviceHeight / 7;
-			imageLt.getLayoutParams().height = deviceHeight / 9;
+			titleLayout.getLayoutParams().height = deviceHeight / 7;
+			imageLayout.getLayoutParams().height = deviceHeight / 9;
 
 			ImageView close = (ImageView) rateDialog
 					.findViewById(R.id.ivClose);
@@ -1381,7 +1378,7 @@ public class EditingActivity extends AppCompatActivity implements
 					.findViewById(R.id.ivRateUs);
 			TextView neverShow = (TextView) rateDialog
 					.findViewById(R.id.tvNeverShow);
-			TextView wllLatter = (TextView) rateDialog
+			TextView willDoLater = (TextView) rateDialog
 					.findViewById(R.id.tvWillDoLater);
 
 			close.setOnClickListener(new View.OnClickListener() {
@@ -1421,7 +1418,7 @@ public class EditingActivity extends AppCompatActivity implements
 				}
 			});
 
-			wllLatter.setOnClickListener(new View.OnClickListener() {
+			willDoLater.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
