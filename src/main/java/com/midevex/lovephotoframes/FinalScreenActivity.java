@@ -199,8 +199,8 @@ public class FinalScreenActivity extends AppCompatActivity
         shareGrid=(GridView)findViewById(R.id.share_grid);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SpannableStringBuilder SS = new SpannableStringBuilder(getResources().getString(R.string.share));
-        getSupportActionBar().setTitle(SS);
+        SpannableStringBuilder title = new SpannableStringBuilder(getResources().getString(R.string.share));
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -252,8 +252,8 @@ public class FinalScreenActivity extends AppCompatActivity
                     if (info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase().startsWith(appNames.get(i).toLowerCase()))
                     {
                         AppInfo appInfo=new AppInfo();
-                        appInfo.setAppName(""+info.activityInfo.loadLabel(getPackageManager()).toString());
-                        appInfo.setPackName(""+info.activityInfo.packageName.toString());
+                        appInfo.setAppName(info.activityInfo.loadLabel(getPackageManager()).toString());
+                        appInfo.setPackName(info.activityInfo.packageName);
                         appInfo.setIcon(info.activityInfo.loadIcon(context.getPackageManager()));
                         if (shareTargets.size() >=3)
                         {
@@ -287,7 +287,7 @@ public class FinalScreenActivity extends AppCompatActivity
         int id=item.getItemId();
         if (id==R.id.setWallpaper)
         {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             setAs();
         }
             else {
@@ -297,7 +297,7 @@ public class FinalScreenActivity extends AppCompatActivity
                     Toast.makeText(context, "Updated wallpaper successfully", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log.i("Erorr", "--->" + e.getMessage());
+                    Log.i("Error", "--->" + e.getMessage());
                 }
             }
         }
@@ -309,7 +309,7 @@ public class FinalScreenActivity extends AppCompatActivity
     }
     public void setAs()
     {
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
         intent.putExtra("mimeType", "image/*");
@@ -320,19 +320,19 @@ public class FinalScreenActivity extends AppCompatActivity
 
     private void showBannerAd() {
         try {
-            LinearLayout lay_share_layout=(LinearLayout)findViewById(R.id.banner_lay_shareLayout);
-            lay_share_layout.setVisibility(View.VISIBLE);
-            RelativeLayout share_space=(RelativeLayout)findViewById(R.id.share_space);
-            ViewGroup.LayoutParams params_Tip = share_space.getLayoutParams();
-            params_Tip.height = SplashScreen.dpToPx(5);
-            AdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
+            LinearLayout bannerLayout=(LinearLayout)findViewById(R.id.banner_lay_shareLayout);
+            bannerLayout.setVisibility(View.VISIBLE);
+            RelativeLayout shareSpace=(RelativeLayout)findViewById(R.id.share_space);
+            ViewGroup.LayoutParams spaceParams = shareSpace.getLayoutParams();
+            spaceParams.height = SplashScreen.dpToPx(5);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
             FrameLayout layout = (FrameLayout)findViewById(R.id.bannerShare);
-            layout.addView(mAdView);
+            layout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
-        } catch (Exception asd) {
+            adView.loadAd(adRequest);
+        } catch (Exception e) {
         }
     }
 
@@ -428,18 +428,18 @@ public class FinalScreenActivity extends AppCompatActivity
             switch (itemType) {
 
                 case 0:
-                    AppViewHolder viewHolder1 = (AppViewHolder) holder;
+                    AppViewHolder appViewHolder = (AppViewHolder) holder;
 
                     //glide to set images
                     Glide.with(FinalScreenActivity.this.getApplicationContext())//glide to set images
-                            .load(AppRegistry.moreApps.get(position).getImgUrl().toString())
+                            .load(AppRegistry.moreApps.get(position).getImgUrl())
                             .placeholder(R.drawable.ic_stub)
                             .error(R.drawable.ic_launcher)
-                            .into(viewHolder1.appIcon);
-                    viewHolder1.appName.setText(AppRegistry.moreApps.get(position).getAppName());
-                    viewHolder1.appLabel.setText(AppRegistry.moreApps.get(position).getLabel());
+                            .into(appViewHolder.appIcon);
+                    appViewHolder.appName.setText(AppRegistry.moreApps.get(position).getAppName());
+                    appViewHolder.appLabel.setText(AppRegistry.moreApps.get(position).getLabel());
 
-                    viewHolder1.installButton.setOnClickListener(new View.OnClickListener() {
+                    appViewHolder.installButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -450,19 +450,19 @@ public class FinalScreenActivity extends AppCompatActivity
                     break;
 
                 case 2:
-                    MoreAppViewHolder viewHolder = (MoreAppViewHolder) holder;
+                    MoreAppViewHolder moreAppViewHolder = (MoreAppViewHolder) holder;
 
                     //glide to set images
                     Glide.with(FinalScreenActivity.this.getApplicationContext())//glide to set images
-                            .load(AppRegistry.moreApps.get(position).getImgUrl().toString())
+                            .load(AppRegistry.moreApps.get(position).getImgUrl())
                             .placeholder(R.drawable.ic_stub)
                             .error(R.drawable.ic_launcher)
-                            .into(viewHolder.appIcon);
+                            .into(moreAppViewHolder.appIcon);
 
-                    viewHolder.appName.setText(AppRegistry.moreApps.get(position).getAppName());
-                    viewHolder.appLabel.setText(AppRegistry.moreApps.get(position).getLabel());
+                    moreAppViewHolder.appName.setText(AppRegistry.moreApps.get(position).getAppName());
+                    moreAppViewHolder.appLabel.setText(AppRegistry.moreApps.get(position).getLabel());
 
-                    viewHolder.installButton.setOnClickListener(new View.OnClickListener() {
+                    moreAppViewHolder.installButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -482,11 +482,11 @@ public class FinalScreenActivity extends AppCompatActivity
 
             switch (viewType) {
                 case 0:
-                    View view1 = View.inflate(FinalScreenActivity.this.getApplicationContext(), R.layout.layout_1, null);
-                    return new AppViewHolder(view1);
+                    View appView = View.inflate(FinalScreenActivity.this.getApplicationContext(), R.layout.layout_1, null);
+                    return new AppViewHolder(appView);
                 case 2:
-                    View view = View.inflate(FinalScreenActivity.this.getApplicationContext(), R.layout.layout_2, null);
-                    return new MoreAppViewHolder(view);
+                    View moreAppView = View.inflate(FinalScreenActivity.this.getApplicationContext(), R.layout.layout_2, null);
+                    return new MoreAppViewHolder(moreAppView);
             }
             return null;
         }
