@@ -85,9 +85,6 @@ public class PrivacyActivity extends AppCompatActivity {
                 try {
                     if (progressDialog != null) {
                         progressDialog.cancel();
-                    }
-                    if (progressDialog != null) {
-                        progressDialog.cancel();
                         progressDialog.dismiss();
                         progressDialog = null;
                     }
@@ -103,7 +100,7 @@ public class PrivacyActivity extends AppCompatActivity {
             }
         });
 
-        // Javascript inabled on webview
+        // JavaScript enabled on the WebView
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.loadUrl(url);

@@ -2,7 +2,6 @@ package com.midevex.lovephotoframes;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -36,19 +35,15 @@ public class SplashScreen extends AppCompatActivity {
 
     private void loadAd() {
         try {
-            AdRequest dldb = new AdRequest.Builder().build();
-            interstitialAd.loadAd(dldb);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void openMainActivity() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            startActivity(new Intent(SplashScreen.this, MainActivity.class));
-        } else {
-            startActivity(new Intent(SplashScreen.this, MainActivity.class));
-        }
+        startActivity(new Intent(SplashScreen.this, MainActivity.class));
         finish();
     }
 
