@@ -1,7 +1,7 @@
 package com.midevex.lovephotoframes;
 
-import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -24,7 +24,6 @@ public class SplashScreen extends AppCompatActivity {
     TimerTask timerTask;
     final Handler uiHandler = new Handler();
     int tickCount = 0;
-    static Context appContext;
     public static InterstitialAd interstitialAd;
     public static boolean splashActive, adReady = false;
 
@@ -50,7 +49,6 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appContext = getApplicationContext();
         splashActive = true;
         try {
             setContentView(R.layout.splashlayout);
@@ -90,7 +88,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public static int dpToPx(int dp) {
-        DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         return Math.round(dp * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
