@@ -259,8 +259,10 @@ public class EditorTest {
         View layout = editor.findViewById(R.id.mainlayout33);
         assertEquals(layout.getWidth(), picture.getWidth());
         assertEquals(layout.getHeight(), picture.getHeight());
-        int pixel = picture.getPixel(5, 5);
-        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
+        int photo = picture.getPixel(40, 30);
+        assertTrue(Color.red(photo) > 240 && Color.green(photo) < 20 && Color.blue(photo) < 20);
+        int frame = picture.getPixel(5, 5); // frame1's red border, #e52d2d
+        assertTrue(Color.red(frame) > 200 && Color.green(frame) > 30 && Color.green(frame) < 60);
         assertTrue(Albums.paths.contains(saved.getAbsolutePath()));
         assertEquals(saved.getAbsolutePath(), mediaStore.inserted.get(0).getAsString(MediaStore.MediaColumns.DATA));
 

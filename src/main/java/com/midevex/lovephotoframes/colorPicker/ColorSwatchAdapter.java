@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.midevex.lovephotoframes.R;
 
@@ -35,7 +36,9 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
         if (colors[position].length() == 0) {
             holder.swatch.setBackgroundColor(Color.TRANSPARENT);
             holder.swatch.setImageResource(R.drawable.color_picker);
+            holder.word.setVisibility(View.VISIBLE);
         } else {
+            holder.word.setVisibility(View.GONE);
             holder.swatch.setImageDrawable(null);
             holder.swatch.setBackgroundColor(Color.parseColor(colors[position]));
         }
@@ -48,10 +51,12 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
 
     public class SwatchViewHolder extends RecyclerView.ViewHolder {
         ImageView swatch;
+        TextView word;
 
         public SwatchViewHolder(View itemView) {
             super(itemView);
             swatch = (ImageView) itemView.findViewById(R.id.swatch);
+            word = (TextView) itemView.findViewById(R.id.swatch_word);
         }
     }
 }
