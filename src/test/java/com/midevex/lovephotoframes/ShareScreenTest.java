@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -73,6 +74,7 @@ public class ShareScreenTest {
 
         assertTrue(((FrameLayout) share.findViewById(R.id.bannerShare)).getChildAt(0) instanceof AdView);
         shadowOf(share.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(share.findViewById(R.id.saved_image).getGlobalVisibleRect(new Rect()));
         RecyclerView moreApps = (RecyclerView) share.findViewById(R.id.appgrid);
         assertEquals(2, moreApps.getAdapter().getItemCount());
         moreApps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.install_button).performClick();
